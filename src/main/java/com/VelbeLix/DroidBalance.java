@@ -80,7 +80,14 @@ public class DroidBalance extends Activity
 				// Pausing always finishes, so there is no resume path. onDestroy then saves and
 				// ends the process.
 				super.onPause();
+				mOpenGL.onPause();
 				finish();
+			}
+		
+		protected void onResume()
+			{
+				super.onResume();
+				mOpenGL.onResume();
 			}
 		
 		protected void onDestroy()

@@ -1,0 +1,7 @@
+package com.VelbeLix;
+
+public enum TypeDBObject
+{
+	Circle,
+	Square
+}
