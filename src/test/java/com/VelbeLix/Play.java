@@ -36,6 +36,7 @@ public class Play {
 	Game game;
 	GL10Stub stub;
 	Sensor orientation;
+	SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 
 	@Test
 	public void play() throws Exception
@@ -48,7 +49,6 @@ public class Play {
 	/** Starts the app as the device would: the activity, then its GL surface of 480x800. */
 	void launch() throws Exception
 	{
-		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		if ( orientation == null )
 		{
 			orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
@@ -81,7 +81,6 @@ public class Play {
 			touch(MotionEvent.ACTION_UP, w);
 			break;
 		case "tilt":
-			SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
 					.setSensor(orientation).setValues(new float[] { 0, 0, Float.parseFloat(w[1]) }).build());
 			break;
