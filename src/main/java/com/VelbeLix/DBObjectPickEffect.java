@@ -53,7 +53,7 @@ public void Step(float timeStep)
 	{
 		if (mTime < mTotalTime)
 		{
-			mTime=mTime + timeStep;
+			mTime=Math.min(mTime + timeStep, mTotalTime);
 			
 			mObject.mPositionX= mInicialPositionX;
 			mObject.mPositionY= mInicialPositionY;

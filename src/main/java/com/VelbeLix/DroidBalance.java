@@ -1,6 +1,7 @@
 package com.VelbeLix;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.opengl.GLSurfaceView;
@@ -271,8 +272,8 @@ public class DroidBalance extends Activity
 public void OpenMarketDroidBalance()
 		{
 		try {	
-    		// Opens the store listing for the full game, then closes this activity. A bad URI is
-    		// ignored and the activity stays open.
+    		// Opens the store listing for the full game, then closes this activity. A bad URI, or
+    		// no app to open it, is ignored and the activity stays open.
     		Intent myIntent = Intent.parseUri("market://details?id=com.DroidBalance", 0);
     		startActivity(myIntent); 
 			
@@ -280,6 +281,7 @@ public void OpenMarketDroidBalance()
     		super.finish();
     		
 		} catch (URISyntaxException e) {}
+		catch (ActivityNotFoundException e) {}
 		
 		}
 

@@ -10,6 +10,10 @@ import javax.microedition.khronos.opengles.GL10;
 public class EndGameGui extends Gui
 {
 
+	// Set when a touch opens the store, so the full-screen back button under it does not take
+	// the same touch.
+	private boolean mMarketPressed=false;
+
 
 public EndGameGui(Game game)
 {
@@ -56,8 +60,9 @@ for (i=0; i< mButtons.size(); i++) {mButtons.elementAt(i).Render(gl); }
 public void OnTouchEvent(float x, float y)
 {
 	int i=0;
+	mMarketPressed=false;
 	
-for (i=0; i< mButtons.size(); i++) {mButtons.elementAt(i).OnTouchEvent(x, y); }
+for (i=0; i< mButtons.size() && !mMarketPressed; i++) {mButtons.elementAt(i).OnTouchEvent(x, y); }
 	
 	
 }
@@ -70,6 +75,7 @@ public void ButtonAction(int id)
 		mGame.mGuiManager.LoadMainGui();
 	break;
 	case 1:
+		mMarketPressed=true;
 		mGame.mDroidBalance.OpenMarketDroidBalance();
 	break;
 	}

@@ -154,6 +154,10 @@ public class GameTest {
 		steps("frames 200");
 		assertNotNull(drawn(11));
 		assertNotNull(drawn(42));
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app opens the link
+		steps("touch 240 600");
+		assertFalse(play.activity.isFinishing());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 		steps("touch 240 600");
 		assertEquals("market://details?id=com.DroidBalance", shadowOf(play.activity).getNextStartedActivity().getDataString());
 		assertTrue(play.activity.isFinishing());
