@@ -10,8 +10,8 @@ import javax.microedition.khronos.opengles.GL10;
 public class EndGameGui extends Gui
 {
 
-	// Set when a touch opens the store, so the full-screen back button under it does not take
-	// the same touch.
+	// Set when a touch reaches the store button, so the full-screen back button under it does
+	// not take the same touch, whether or not the store opens.
 	private boolean mMarketPressed=false;
 
 
