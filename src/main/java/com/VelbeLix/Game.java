@@ -71,10 +71,10 @@ public class Game implements GLSurfaceView.Renderer, SensorEventListener {
 	 */
 	public int mMaxLevel = 11;
 
-	public Game(DroidBalance lpContext) {
-		mDroidBalance = lpContext;
+	public Game(DroidBalance droidBalance) {
+		mDroidBalance = droidBalance;
         
-        SensorManager sensorManager = (SensorManager) lpContext.getSystemService(Context.SENSOR_SERVICE);
+        SensorManager sensorManager = (SensorManager) droidBalance.getSystemService(Context.SENSOR_SERVICE);
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
         // Readings go to onSensorChanged, which turns them into mRoll according to the screen
         // mode.
@@ -82,7 +82,7 @@ public class Game implements GLSurfaceView.Renderer, SensorEventListener {
         // Init sound
 		mSounds = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
 		if (mSounds != null) {
-			mPickSound = mSounds.load(lpContext, R.raw.whip, 1);
+			mPickSound = mSounds.load(droidBalance, R.raw.whip, 1);
 		}
 	}
 
@@ -98,7 +98,7 @@ public class Game implements GLSurfaceView.Renderer, SensorEventListener {
 
         GLES11.glHint(GLES11.GL_LINE_SMOOTH_HINT, GLES11.GL_NICEST);
         GLES11.glHint(GLES11.GL_POINT_SMOOTH_HINT, GLES11.GL_NICEST);
-        GLES11.glHint(3155, GLES11.GL_NICEST); // GL_POLYGON_SMOOTH_HINT
+        GLES11.glHint(GLES11.GL_POLYGON_SMOOTH_HINT, GLES11.GL_NICEST);
 
         // Enables Textures
         GLES11.glEnable(GLES11.GL_TEXTURE_2D);
@@ -134,8 +134,7 @@ public class Game implements GLSurfaceView.Renderer, SensorEventListener {
 						String levelXML = xrp.getAttributeValue(null, "LevelXML");
 						// A missing LevelIndex becomes -1, which NextLevel never asks for since it
 						// only looks up indexes from 1 upward.
-						LevelConfig levelC = new LevelConfig(levelIndex, levelXML);
-						mLevelsConfig.add(levelC);
+						mLevelsConfig.add(new LevelConfig(levelIndex, levelXML));
 					}
 					// Textures must come before any Texture tag, because a Texture read while
 					// mTextures is still null is skipped.
@@ -277,8 +276,7 @@ public class Game implements GLSurfaceView.Renderer, SensorEventListener {
 	}
 
 	public void onSensorChanged(SensorEvent event) {
-		Sensor mySensor = event.sensor;
-		if ( mySensor.getType() == Sensor.TYPE_ORIENTATION )
+		if ( event.sensor.getType() == Sensor.TYPE_ORIENTATION )
 		{
 			// Take roll from event, which depends on orientation of device
 			switch ( mCurrentScreenMode )
@@ -400,7 +398,7 @@ public class Game implements GLSurfaceView.Renderer, SensorEventListener {
 	// Save/Load parameters
 	public void LoadParameters()
 	{
-		SharedPreferences settings = mDroidBalance.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = mDroidBalance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		mSoundEnable = settings.getBoolean("Sound", true);
 
         // A stored 1, or no value, counts as no progress, so level and difficulty keep their
@@ -425,7 +423,7 @@ public class Game implements GLSurfaceView.Renderer, SensorEventListener {
 	
 	public void SaveParameters()
 	{
-		SharedPreferences settings = mDroidBalance.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = mDroidBalance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	    SharedPreferences.Editor editor = settings.edit();
 	    // LoadParameters restores this as both the current and the maximum level.
 	    editor.putInt("MaxLevelIndex", mMaxLevelIndex); // Save next level to load

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -59,7 +60,7 @@ public class GameTest {
 
 	private static void saveProgress(int level, int difficulty)
 	{
-		RuntimeEnvironment.getApplication().getSharedPreferences(Game.PREFS_NAME, 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences(Game.PREFS_NAME, Context.MODE_PRIVATE).edit()
 				.putInt("MaxLevelIndex", level).putInt("Difficulty", difficulty).commit();
 	}
 
