@@ -56,7 +56,7 @@ public class Play {
 		}
 		controller = Robolectric.buildActivity(DroidBalance.class).setup();
 		activity = controller.get();
-		game = (Game) field(activity, "mOpenGL");
+		game = (Game) field(activity, "mGame");
 		stub = new GL10Stub();
 		game.onSurfaceCreated(stub.gl, null);
 		game.onSurfaceChanged(stub.gl, 480, 800);
