@@ -22,9 +22,9 @@ public class ChoDifGui extends Gui
 
 
 
-public ChoDifGui(Game droidbal)
+public ChoDifGui(Game game)
 {
-	mGame=droidbal;
+	mGame=game;
 	mButtons=new Vector <GuiButton> ();
 	
 	mListRoll=new Vector <Float> ();
@@ -64,14 +64,14 @@ public void Render(GL10 gl)
 		mListRoll.add(mGame.mRoll);
 		
 		for (i=0; i<mListRoll.size(); i++) {average += mListRoll.elementAt(i); }
-		average=average / (float)mListRoll.size();
+		average=average / mListRoll.size();
 	} else
 	{ 
 		mListRoll.remove(0);
 		mListRoll.add(mGame.mRoll);
 		
 		for (i=0; i<mListRoll.size(); i++) {average += mListRoll.elementAt(i); }
-		average=average / (float)mListRoll.size();
+		average=average / mListRoll.size();
 	}
 	
 	

@@ -55,7 +55,7 @@ public void Draw(GL10 gl)
 		
 		
 		gl.glTranslatef(mObject.mPositionX,mObject.mPositionY, 0.0f);
-		gl.glRotatef(((Square)mObject).mAngle, 0.0f, 0.0f, 1.0f);
+		gl.glRotatef(mObject.mAngle, 0.0f, 0.0f, 1.0f);
 		gl.glScalef(((Square)mObject).mSizeX,((Square)mObject).mSizeY, 0.0f);
 		
 		// Additive blending brightens the sprite. The blend function and colour must be restored

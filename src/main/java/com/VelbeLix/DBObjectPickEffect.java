@@ -63,11 +63,11 @@ public void Step(float timeStep)
 				// The shrink is linear: with totalTime 0.5 and mTime 0.25, the size is half the
 				// start size.
 				case 1:
-							((Square) mObject).mSizeX=mInicialSizeX * (1.0f - (mTime * 1.0f) / mTotalTime);
-							((Square) mObject).mSizeY=mInicialSizeY * (1.0f - (mTime * 1.0f) / mTotalTime);
+							((Square) mObject).mSizeX=mInicialSizeX * (1.0f - mTime / mTotalTime);
+							((Square) mObject).mSizeY=mInicialSizeY * (1.0f - mTime / mTotalTime);
 				break;
 				case 2:
-							((Circle) mObject).mDoubleRadius=mInicialDoubleRadius  * (1.0f - (mTime * 1.0f) / mTotalTime);
+							((Circle) mObject).mDoubleRadius=mInicialDoubleRadius  * (1.0f - mTime / mTotalTime);
 						
 				break;
 							

@@ -17,6 +17,6 @@ public abstract class Gui {
 	/**
 	 * Coordinates come from Game.onTouchEvent, with x centred and y counted up from the bottom.
 	 */
-	public abstract void OnTouchEvent(float mLastTouchX, float mLastTouchY);
+	public abstract void OnTouchEvent(float x, float y);
 	public abstract void ButtonAction(int index);
 }

@@ -32,11 +32,11 @@ public class GuiButton {
 	 * Hit box is mSizeX wide about x = 0 and mSizeY tall about mPosY, with edges excluded.
 	 * Example: mPosY 300 and mSizeY 100 accept y between 250 and 350.
 	 */
-	public void OnTouchEvent(float mLastTouchX, float mLastTouchY)
+	public void OnTouchEvent(float x, float y)
 	{
 		// Check to see if collides with button
 		
-		if ( mLastTouchX > -(mSizeX*0.5f) && mLastTouchY > (mPosY-(mSizeY*0.5f)) && mLastTouchX < (mSizeX*0.5f) && mLastTouchY < (mPosY+(mSizeY*0.5f)) )
+		if ( x > -(mSizeX*0.5f) && y > (mPosY-(mSizeY*0.5f)) && x < (mSizeX*0.5f) && y < (mPosY+(mSizeY*0.5f)) )
 		{
 			// Touched the button receive event
 			mGui.ButtonAction(mAction);

@@ -42,10 +42,10 @@ public class GuiManager {
 	}
 	
 	// Touch event
-	public void OnTouchEvent( float mLastTouchX, float mLastTouchY )
+	public void OnTouchEvent( float x, float y )
 	{
 		if ( mCurrentGui != null )
-			mCurrentGui.OnTouchEvent(mLastTouchX, mLastTouchY);
+			mCurrentGui.OnTouchEvent(x, y);
 	}
 	
 	private Game mGame = null;
