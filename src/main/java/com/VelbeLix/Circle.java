@@ -50,7 +50,7 @@ public void InitPhysics()
 	// stays -1.
 	for (i=0; i<25; i++)
 		{
-		mIndexPhysicsBody=PhysicsInterface.addBallJNI(mPositionX, mPositionY , mRadius, mMass);
+		mIndexPhysicsBody=PhysicsInterface.addBall(mPositionX, mPositionY , mRadius, mMass);
 		if (mIndexPhysicsBody!=-1) break;
 		}
 	}

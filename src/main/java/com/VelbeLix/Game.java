@@ -163,7 +163,7 @@ public class Game implements GLSurfaceView.Renderer, SensorEventListener {
 		{
 			// Error parsing the config
 		}
-		PhysicsInterface.createJNI();
+		PhysicsInterface.createWorld();
 	}
 
 	public void onDrawFrame(GL10 gl) {

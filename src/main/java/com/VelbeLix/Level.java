@@ -81,10 +81,10 @@ public class Level
 		float roll = mGame.mRoll;
 		if ( mGame.mGameDifficulty == Game.GameDifficulty.Hard )
 			roll = roll * 2.0f;
-		PhysicsInterface.setGravityJNI(roll);
+		PhysicsInterface.setGravity(roll);
 		// The first frame after a menu may bring a long time; it is stepped as a short one.
 		seconds = Math.min(seconds, MAX_STEP);
-		PhysicsInterface.stepJNI(seconds);
+		PhysicsInterface.step(seconds);
 
 		boolean removeLeft = false;
 		for ( int i = 0; i < mObjects.size(); i++ )
@@ -92,9 +92,9 @@ public class Level
 			DBObject object = mObjects.elementAt(i);
 			if ( !object.mPicked && object.mIndexPhysicsBody != -1 )
 			{
-				object.mPositionX = PhysicsInterface.getPositionXJNI(object.mIndexPhysicsBody);
-				object.mPositionY = PhysicsInterface.getPositionYJNI(object.mIndexPhysicsBody);
-				object.mAngle = PhysicsInterface.getAngleJNI(object.mIndexPhysicsBody);
+				object.mPositionX = PhysicsInterface.getPositionX(object.mIndexPhysicsBody);
+				object.mPositionY = PhysicsInterface.getPositionY(object.mIndexPhysicsBody);
+				object.mAngle = PhysicsInterface.getAngle(object.mIndexPhysicsBody);
 			}
 			object.Step(seconds);
 			if ( object.mTypePhysics == TypePhysicsDBObject.Remove && !object.mPicked )
@@ -133,7 +133,7 @@ public class Level
 			DBObject object = mObjects.elementAt(i);
 			if ( object.mTypePhysics == TypePhysicsDBObject.Remove && !object.mPicked && IsUnder(object, x, y) )
 			{
-				PhysicsInterface.removeBodyJNI(object.mIndexPhysicsBody);
+				PhysicsInterface.removeBody(object.mIndexPhysicsBody);
 				object.mPicked = true;
 				// Pick effect types: 1 Square, 2 Circle
 				object.mEffects.add(new DBObjectPickEffect(object, object.mPositionX, object.mPositionY, 0.5f, object.mType == TypeDBObject.Square ? 1 : 2));
@@ -168,7 +168,7 @@ public class Level
 		for ( int i = 0; i < mObjects.size(); i++ )
 		{
 			if ( !mObjects.elementAt(i).mPicked && mObjects.elementAt(i).mIndexPhysicsBody != -1 )
-				PhysicsInterface.removeBodyJNI(mObjects.elementAt(i).mIndexPhysicsBody);
+				PhysicsInterface.removeBody(mObjects.elementAt(i).mIndexPhysicsBody);
 		}
 		mObjects.clear();
 	}

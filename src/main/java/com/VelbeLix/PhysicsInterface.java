@@ -22,20 +22,20 @@ public class PhysicsInterface {
 	private static World mWorld = null;
 	private static Vector<Body> mBodies = new Vector<Body>();
 
-	public static void createJNI()
+	public static void createWorld()
 	{
 		mWorld = new World(new Vec2(0, -GRAVITY));
 		mBodies.clear();
 	}
 
-	public static int addBallJNI(float x, float y, float radius, float mass)
+	public static int addBall(float x, float y, float radius, float mass)
 	{
 		CircleShape shape = new CircleShape();
 		shape.m_radius = radius / PIXELS_PER_METER;
 		return AddBody(x, y, 0, shape, mass, (float) Math.PI * shape.m_radius * shape.m_radius);
 	}
 
-	public static int addBoxJNI(float x, float y, float sizeX, float sizeY, float angle, float mass)
+	public static int addBox(float x, float y, float sizeX, float sizeY, float angle, float mass)
 	{
 		PolygonShape shape = new PolygonShape();
 		shape.setAsBox(sizeX * 0.5f / PIXELS_PER_METER, sizeY * 0.5f / PIXELS_PER_METER);
@@ -61,7 +61,7 @@ public class PhysicsInterface {
 		return mBodies.size() - 1;
 	}
 
-	public static void removeBodyJNI(int index)
+	public static void removeBody(int index)
 	{
 		mWorld.destroyBody(mBodies.elementAt(index));
 		mBodies.set(index, null);
@@ -70,28 +70,28 @@ public class PhysicsInterface {
 	/**
 	 * Gravity keeps its strength and points down turned by this many degrees.
 	 */
-	public static void setGravityJNI(float angle)
+	public static void setGravity(float angle)
 	{
 		double radians = Math.toRadians(angle);
 		mWorld.setGravity(new Vec2((float) (GRAVITY * Math.sin(radians)), (float) (-GRAVITY * Math.cos(radians))));
 	}
 
-	public static void stepJNI(float seconds)
+	public static void step(float seconds)
 	{
 		mWorld.step(seconds, 8, 3);
 	}
 
-	public static float getPositionXJNI(int index)
+	public static float getPositionX(int index)
 	{
 		return mBodies.elementAt(index).getPosition().x * PIXELS_PER_METER;
 	}
 
-	public static float getPositionYJNI(int index)
+	public static float getPositionY(int index)
 	{
 		return mBodies.elementAt(index).getPosition().y * PIXELS_PER_METER;
 	}
 
-	public static float getAngleJNI(int index)
+	public static float getAngle(int index)
 	{
 		return (float) Math.toDegrees(mBodies.elementAt(index).getAngle());
 	}

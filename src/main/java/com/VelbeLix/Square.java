@@ -49,7 +49,7 @@ public void InitPhysics()
 	int i=0;
 	for (i=0; i<25; i++)
 		{
-		mIndexPhysicsBody=PhysicsInterface.addBoxJNI(mPositionX, mPositionY, mSizeX, mSizeY, mAngle, mMass);
+		mIndexPhysicsBody=PhysicsInterface.addBox(mPositionX, mPositionY, mSizeX, mSizeY, mAngle, mMass);
 		if (mIndexPhysicsBody!=-1) break;
 		}
 	}
