@@ -21,9 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 /**
- * The jobs and their rules, through DroidBalance as Play drives it. Screen touches are pixels of
- * the 480x800 surface from the top: main menu buttons at y 267 (new game), 400 (continue), 533
- * (credits), 667 (exit); Normal at 571 and Hard at 686.
+ * What the game does, and its rules, through DroidBalance as Play drives it. Screen touches are
+ * pixels of the 480x800 surface from the top: main menu buttons at y 267 (new game), 400
+ * (continue), 533 (credits), 667 (exit); Normal at 571 and Hard at 686.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {

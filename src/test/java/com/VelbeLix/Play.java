@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * The start: plays the device's part for DroidBalance under Robolectric, which neither draws GL
- * nor calls the renderer. Run as mvn -q test -Dtest=Play -Dplay="frames 5; touch 240 400; show".
+ * Starts the game: plays the device's part for DroidBalance under Robolectric, which neither draws
+ * GL nor calls the renderer. Run as mvn -q test -Dtest=Play -Dplay="frames 5; touch 240 400; show".
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
